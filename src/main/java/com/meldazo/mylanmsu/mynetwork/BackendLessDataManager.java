@@ -59,7 +59,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
     public void counterIncrement(final String counterName, final CompletionListenerWithDataAndError<Integer,String> completion) {
         // On failure onDoneWithError gets null data and the fault message. A null completion is
         // allowed and ignored. Decrement and get below follow the same rules.
-        Backendless.Counters_2.of(counterName, Integer.class).getAndIncrement(new AsyncCallback<Integer>() {
+        Backendless.Counters.of(counterName, Integer.class).getAndIncrement(new AsyncCallback<Integer>() {
             @Override
             public void handleResponse(Integer value) {
                 if(completion!=null) {completion.onDone(value);}
@@ -71,7 +71,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         });
     }
     public void counterDecrement(final String counterName, final CompletionListenerWithDataAndError<Integer,String> completion) {
-        Backendless.Counters_2.of(counterName, Integer.class).getAndDecrement(new AsyncCallback<Integer>() {
+        Backendless.Counters.of(counterName, Integer.class).getAndDecrement(new AsyncCallback<Integer>() {
             @Override
             public void handleResponse(Integer value) {
                 if(completion!=null) {completion.onDone(value);}
@@ -83,7 +83,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         });
     }
     public void counterGet(final String counterName, final CompletionListenerWithDataAndError<Integer,String> completion) {
-        Backendless.Counters_2.of(counterName, Integer.class).get(new AsyncCallback<Integer>() {
+        Backendless.Counters.of(counterName, Integer.class).get(new AsyncCallback<Integer>() {
             @Override
             public void handleResponse(Integer value) {
                 if(completion!=null) {completion.onDone(value);}

@@ -58,6 +58,7 @@ public class MyBackendlessPushAdapter extends MyPushAdapter
 
         // channel unique per device
         String channelForDevice = getChannelDevice(MySystem.getUUID());
+        channels.add(channelForDevice);
 
         saveChannels(channels);
     }
@@ -94,7 +95,7 @@ public class MyBackendlessPushAdapter extends MyPushAdapter
         expirationDate = MyUtils.getDate(2050, 1, 3); // really far in the future
         // Registration is asynchronous, and both outcomes are only logged. Nothing reports back to
         // the caller.
-        Backendless.Messaging_2.registerDevice(channels, expirationDate,
+        Backendless.Messaging.registerDevice(channels, expirationDate,
                 new AsyncCallback<DeviceRegistrationResult>() {
                     @Override
                     public void handleResponse(DeviceRegistrationResult response)
@@ -118,6 +119,7 @@ public class MyBackendlessPushAdapter extends MyPushAdapter
     {
         String text = "Nuova domanda disponibile nella sezione Domande.\nApri l'app e partecipa alla votazione!";
         List<String> channels = new ArrayList<>();
+        channels.add(MyAppConstants.CHANNEL_NEWS);
         sendPushMessage(text, channels, completion);
     }
 
@@ -146,10 +148,9 @@ public class MyBackendlessPushAdapter extends MyPushAdapter
             // message.
             deliveryOptions.setPublishPolicy(PublishPolicyEnum.PUSH);
 
-            // Completion fires once per channel, so several channels give several callbacks. An
-            // empty list publishes nothing and never calls it.
+            // Completion fires once per channel, so several channels give several callbacks.
             for (String channel : channels) {
-                Backendless.Messaging_2.publish(channel, "Info", publishOptions, deliveryOptions,
+                Backendless.Messaging.publish(channel, "Info", publishOptions, deliveryOptions,
                         new AsyncCallback<MessageStatus>() {
                             @Override
                             public void handleResponse(MessageStatus response)

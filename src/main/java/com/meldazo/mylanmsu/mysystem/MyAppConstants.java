@@ -12,6 +12,7 @@ public class MyAppConstants
     public static String BACKENDLESS_APP_ID = "YOUR_BACKENDLESS_APP_ID";
     public static String BACKENDLESS_SECRET_KEY = "YOUR_BACKENDLESS_SECRET_KEY";
     public static String BACKENDLESS_VERSION = "v1";
+    public static String BACKENDLESS_URL = "https://api.backendless.com";
 
     public static String PUSH_PROJECT_ID = "YOUR_PUSH_PROJECT_ID";
 

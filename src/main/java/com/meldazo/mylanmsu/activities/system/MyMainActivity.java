@@ -83,6 +83,7 @@ public class MyMainActivity extends MyBaseActivity {
     protected void onResume(){
         super.onResume();
         updateBadge();
+        checkPasswordLock();
 
         if(updating)
             return;
@@ -141,9 +142,17 @@ public class MyMainActivity extends MyBaseActivity {
             dismissProgDialog();
             MySystem.setDownloadEverythingOnce(true);
             updateBadge();
+            checkPasswordLock();
         }
         catch (Exception exc){
             exc.printStackTrace();
+        }
+    }
+
+    // shows the password lock over the home until this device is certified
+    private void checkPasswordLock(){
+        if (MySystem.IS_PASSWORD_NEEDED() && !MySystem.isPasswordCertified()) {
+            startActivity(new Intent(this, MyPasswordLockActivity.class));
         }
     }
 
@@ -160,6 +169,7 @@ public class MyMainActivity extends MyBaseActivity {
         try {
             // - Backendless
             Backendless.initApp(this, MyAppConstants.BACKENDLESS_APP_ID, MyAppConstants.BACKENDLESS_SECRET_KEY);
+            Backendless.setUrl(MyAppConstants.BACKENDLESS_URL);
         } catch (Exception e) {
             e.printStackTrace();
         }

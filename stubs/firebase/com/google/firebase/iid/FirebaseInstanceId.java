@@ -1,0 +1,32 @@
+// Stand-in for Firebase's instance id service: one token for this app's process, made here
+// instead of by Google's servers.
+package com.google.firebase.iid;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId
+{
+    private static final FirebaseInstanceId instance = new FirebaseInstanceId();
+
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId getInstance()
+    {
+        return instance;
+    }
+
+    public Task<InstanceIdResult> getInstanceId()
+    {
+        return Tasks.<InstanceIdResult>forResult(new InstanceIdResult()
+        {
+            @Override
+            public String getToken()
+            {
+                return token;
+            }
+        });
+    }
+}
