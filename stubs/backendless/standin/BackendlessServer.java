@@ -22,7 +22,6 @@ import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -60,6 +59,8 @@ public class BackendlessServer
     public final List<Map<String, Object>> registrations = new CopyOnWriteArrayList<>();
     /** One line a find: "TABLE where=... offset=N rows=N". */
     public final List<String> finds = new CopyOnWriteArrayList<>();
+    /** The name of each file served, once a GET. */
+    public final List<String> served = new CopyOnWriteArrayList<>();
 
     private final File files;
     private final HttpServer http;
@@ -135,6 +136,7 @@ public class BackendlessServer
             ex.sendResponseHeaders(404, -1);
         } else {
             byte[] bytes = Files.readAllBytes(file.toPath());
+            served.add(file.getName());
             ex.sendResponseHeaders(200, bytes.length);
             ex.getResponseBody().write(bytes);
         }

@@ -3,6 +3,7 @@ package com.meldazo.mylanmsu;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.meldazo.mylanmsu.activities.system.MyMainActivity;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -74,6 +76,7 @@ public abstract class StandInTest
     /** Starts the app and waits for its base-data sync to end. */
     protected MyMainActivity startHome() throws Exception
     {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = Robolectric.buildActivity(MyMainActivity.class).setup();
         idleUntil(() -> !homeFlag("updating"));
         return home.get();

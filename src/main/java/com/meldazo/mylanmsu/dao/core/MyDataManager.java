@@ -9,6 +9,7 @@ import com.meldazo.mylanmsu.dao.MyMedia;
 import com.meldazo.mylanmsu.dao.MyWork;
 import com.meldazo.mylanmsu.dao.MyWorkDao;
 import com.meldazo.mylanmsu.mycolor.utils.MyWorkSorter;
+import com.meldazo.mylanmsu.mysystem.MyAppConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,8 +59,9 @@ public class MyDataManager
         for (int i = 0; i < workList.size(); i++)
         {
             // A publish date equal to the current time counts as published. Works with no publish
-            // date are always kept. Unlike allWorks, status is not checked here.
-            if (workList.get(i).getPublishDate() == null || workList.get(i).getPublishDate().compareTo(date) <= 0)
+            // date are kept. As in allWorks, only ENABLED works are listed.
+            if (MyAppConstants.STATUS_ENABLED.equals(workList.get(i).getStatus())
+                    && (workList.get(i).getPublishDate() == null || workList.get(i).getPublishDate().compareTo(date) <= 0))
                 result.add(workList.get(i));
         }
         // Filtering happens in memory, so the final order comes from MyWorkSorter, not from the
