@@ -61,6 +61,8 @@ public class BackendlessServer
     public final List<String> finds = new CopyOnWriteArrayList<>();
     /** The name of each file served, once a GET. */
     public final List<String> served = new CopyOnWriteArrayList<>();
+    /** A find of this table at this offset ("BK_INFO 100") fails once, as a lost connection would. */
+    public volatile String faultAt;
 
     private final File files;
     private final HttpServer http;
@@ -260,7 +262,7 @@ public class BackendlessServer
         return value;
     }
 
-    private Object[] find(String table, Map<String, Object> query) throws ParseException
+    private Object[] find(String table, Map<String, Object> query) throws Exception
     {
         String where = (String) query.get("whereClause");
         List<Map<String, Object>> matches = new ArrayList<>();
@@ -270,6 +272,10 @@ public class BackendlessServer
         }
         int offset = query.get("offset") == null ? 0 : ((Number) query.get("offset")).intValue();
         int pageSize = query.get("pageSize") == null ? 10 : ((Number) query.get("pageSize")).intValue();
+        if ((table + " " + offset).equals(faultAt)) {
+            faultAt = null;
+            throw new Exception("Connection lost");
+        }
         List<Object> page = new ArrayList<>();
         for (int i = offset; i < Math.min(matches.size(), offset + pageSize); i++)
             page.add(out(table, matches.get(i)));

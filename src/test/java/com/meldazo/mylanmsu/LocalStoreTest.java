@@ -1,6 +1,7 @@
 package com.meldazo.mylanmsu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import com.meldazo.mylanmsu.dao.core.MyDataManager;
 import com.meldazo.mylanmsu.dao.core.MyUpdateManager;
 import com.meldazo.mylanmsu.mycolor.utils.MyUtils;
 import com.meldazo.mylanmsu.mysystem.MyAppColors;
+import com.meldazo.mylanmsu.mysystem.MyAppConstants;
 import com.meldazo.mylanmsu.mysystem.MySystem;
 import com.meldazo.mylanmsu.mysystem.MyUserData;
 
@@ -141,6 +143,17 @@ public class LocalStoreTest
         assertEquals(Color.RED, colors.colorMainTheme);
         assertEquals(Color.WHITE, colors.colorTopBarText);
         assertEquals(Color.parseColor("#f39200"), colors.colorTopBarBackground);
+    }
+
+    @Test
+    public void autocertificationOnlyWhenItsConstantIsTrue()
+    {
+        assertFalse(MyAppConstants.IS_AUTOCERTIFICATION_NEEDED());
+        MyConstants constants = constant("AUTOCERTIFICATION_NEEDED", null);
+        assertFalse(MyAppConstants.IS_AUTOCERTIFICATION_NEEDED());
+        constants.setValueBoolean(true);
+        DaoCore.updateEntity(constants);
+        assertTrue(MyAppConstants.IS_AUTOCERTIFICATION_NEEDED());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class SyncTest extends StandInTest
         assertEquals("1", ((TextView) activity.findViewById(R.id.main_badge_label_2)).getText().toString());
     }
 
-    private void syncAgain() throws Exception
+    private String syncAgain() throws Exception
     {
         AtomicReference<String> result = new AtomicReference<>();
         MyNetworkDataManager.synchBaseDataWithCompletion(new CompletionListener()
@@ -73,7 +73,7 @@ public class SyncTest extends StandInTest
             }
         });
         idleUntil(() -> result.get() != null);
-        assertEquals("done", result.get());
+        return result.get();
     }
 
     private int rowsFetched(String table)
@@ -95,7 +95,7 @@ public class SyncTest extends StandInTest
         row.put("updated", new Date());
         server.finds.clear();
 
-        syncAgain();
+        assertEquals("done", syncAgain());
         assertEquals("Rassegna aggiornata,2025", MyDataManager.getInstance().getWork("W-2").getName());
         assertEquals(1, rowsFetched("BK_WORK"));
         assertEquals(0, rowsFetched("BK_INFO") + rowsFetched("BK_MEDIA") + rowsFetched("BK_CONSTANTS"));
@@ -115,6 +115,26 @@ public class SyncTest extends StandInTest
         startHome();
         String pages = server.finds.toString();
         assertTrue(pages, pages.matches(".*BK_INFO where=created > '[^']*' OR updated > '[^']*'  offset=0 rows=100, BK_INFO [^,]* offset=100 rows=54.*"));
+        assertEquals(151, MyDataManager.getInstance().getAllInfosOfType("INFO").size());
+    }
+
+    @Test
+    public void faultOnLaterPageLosesNoRows() throws Exception
+    {
+        startHome();
+        for (int i = 0; i < 150; i++) {
+            Map<String, Object> values = new HashMap<>();
+            values.put("Title", "Voce " + i);
+            values.put("InfoType", "INFO");
+            values.put("Status", "ENABLED");
+            values.put("Sequence", i);
+            Map<String, Object> row = server.insert("BK_INFO", values);
+            if (i == 0)
+                row.put("updated", new Date(((Date) row.get("created")).getTime() + 5000));
+        }
+        server.faultAt = "BK_INFO 100";
+        assertEquals("Connection lost", syncAgain());
+        assertEquals("done", syncAgain());
         assertEquals(151, MyDataManager.getInstance().getAllInfosOfType("INFO").size());
     }
 

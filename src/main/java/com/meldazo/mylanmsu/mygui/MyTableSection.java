@@ -70,8 +70,14 @@ public class MyTableSection
     
     public void removeRow(MyTableRow row)
     {
+        int index = table.indexOfChild(row.getView());
         rows.remove(row);
         table.removeView(row.getView());
+        // The separator goes too: the one before the row, or after it when the row was first.
+        if (index > 0)
+            table.removeViewAt(index - 1);
+        else if (index == 0 && table.getChildCount() > 0)
+            table.removeViewAt(0);
     }
     
     public void cleanTable()

@@ -162,16 +162,16 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             String whereClause = "created > '" + sdf.format(lastUpdate) + "' OR " + "updated > '" + sdf.format(lastUpdate) + "' ";
             // The clause is set once. Later pages reuse this builder, so paging offsets apply to
-            // the same filtered set even though the stored timestamp moves during the run.
+            // the same filtered set.
             dataQueryBuilder.setWhereClause(whereClause);
         }
         //********************************************
         bkDataStore.find(dataQueryBuilder, new AsyncCallback<List<Map>>() {
+            // Kept across pages and saved only after the last one, because rows are not sorted
+            // by timestamp: a newer row on an early page must not skip older rows still to come.
+            private Date latestUpdate = MyUpdateManager.getInstance().getLastUpdate_Constants();
             @Override
             public void handleResponse(List<Map> response) {
-                // Re-read on every page, so it already holds the value saved after the previous
-                // page.
-                Date latestUpdate = MyUpdateManager.getInstance().getLastUpdate_Constants();
                 Log.v("synchConstants", "Successfully retrieved " + response.size() + " BK_CONSTANTS objects");
                 // Keeps the newest timestamp seen, using updated if present and created otherwise.
                 // For example, stored T, one row updated at T+5s and one row created at T+7s with
@@ -193,16 +193,16 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
                     //************************************************
                 }
                 //************************************************
-                //save update timestamp
-                MyUpdateManager.getInstance().saveLastUpdate_Constants(latestUpdate);
                 //search next page
                 if (response.size() > 0) {
-                    // The timestamp was saved before the next request, so a fault on a later page
-                    // keeps the progress of pages already stored. The same callback object is
-                    // passed again, so each page triggers the next.
+                    // A fault on a later page leaves the stored timestamp as it was, so the next
+                    // run fetches those rows again. The same callback object is passed again, so
+                    // each page triggers the next.
                     dataQueryBuilder.prepareNextPage();
                     bkDataStore.find(dataQueryBuilder, this);
                 } else {
+                    //save update timestamp
+                    MyUpdateManager.getInstance().saveLastUpdate_Constants(latestUpdate);
                     // Only an empty page ends the sync with onDone.
                     if(completion!=null) completion.onDone();
                 }
@@ -237,9 +237,9 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         }
         //********************************************
         bkDataStore.find(dataQueryBuilder, new AsyncCallback<List<Map>>() {
+            private Date latestUpdate = MyUpdateManager.getInstance().getLastUpdate_Media();
             @Override
             public void handleResponse(List<Map> response) {
-                Date latestUpdate = MyUpdateManager.getInstance().getLastUpdate_Media();
                 Log.v("synchMedia", "Successfully retrieved " + response.size() + " BK_MEDIA objects");
                 for (Map person : response) {
                     MyMedia ent = saveOnCoreDataMedia(person);
@@ -256,13 +256,13 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
                     //************************************************
                 }
                 //************************************************
-                //save update timestamp
-                MyUpdateManager.getInstance().saveLastUpdate_Media(latestUpdate);
                 //search next page
                 if (response.size() > 0) {
                     dataQueryBuilder.prepareNextPage();
                     bkDataStore.find(dataQueryBuilder, this);
                 } else {
+                    //save update timestamp
+                    MyUpdateManager.getInstance().saveLastUpdate_Media(latestUpdate);
                     if(completion!=null) completion.onDone();
                 }
             }
@@ -294,9 +294,9 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         }
         //********************************************
         bkDataStore.find(dataQueryBuilder, new AsyncCallback<List<Map>>() {
+            private Date latestUpdate = MyUpdateManager.getInstance().getLastUpdate_Work();
             @Override
             public void handleResponse(List<Map> response) {
-                Date latestUpdate = MyUpdateManager.getInstance().getLastUpdate_Work();
                 Log.v("synchWork", "Successfully retrieved " + response.size() + " BK_WORK objects");
                 for (Map person : response) {
                     MyWork ent = saveOnCoreDataWork(person);
@@ -313,13 +313,13 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
                     //************************************************
                 }
                 //************************************************
-                //save update timestamp
-                MyUpdateManager.getInstance().saveLastUpdate_Work(latestUpdate);
                 //search next page
                 if (response.size() > 0) {
                     dataQueryBuilder.prepareNextPage();
                     bkDataStore.find(dataQueryBuilder, this);
                 } else {
+                    //save update timestamp
+                    MyUpdateManager.getInstance().saveLastUpdate_Work(latestUpdate);
                     if(completion!=null) completion.onDone();
                 }
             }
@@ -352,9 +352,9 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         }
         //********************************************
         bkDataStore.find(dataQueryBuilder, new AsyncCallback<List<Map>>() {
+            private Date latestUpdate = MyUpdateManager.getInstance().getLastUpdate_Person();
             @Override
             public void handleResponse(List<Map> response) {
-                Date latestUpdate = MyUpdateManager.getInstance().getLastUpdate_Person();
                 Log.v("synchPerson", "Successfully retrieved " + response.size() + " BK_INFO objects");
                 for (Map person : response) {
                     MyInfo ent = saveOnCoreDataInfo(person);
@@ -371,13 +371,13 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
                     //************************************************
                 }
                 //************************************************
-                //save update timestamp
-                MyUpdateManager.getInstance().saveLastUpdate_Person(latestUpdate);
                 //search next page
                 if (response.size() > 0) {
                     dataQueryBuilder.prepareNextPage();
                     bkDataStore.find(dataQueryBuilder, this);
                 } else {
+                    //save update timestamp
+                    MyUpdateManager.getInstance().saveLastUpdate_Person(latestUpdate);
                     if(completion!=null) completion.onDone();
                 }
             }

@@ -52,9 +52,9 @@ public class MyAppConstants
     public static boolean IS_AUTOCERTIFICATION_NEEDED ()
     {
         boolean mustBeCertified = false;
-        // Defaults to false when this constant is absent.
+        // Defaults to false when this constant is absent or has no boolean value.
         MyConstants constants = MyDataManager.getInstance().getConstants("AUTOCERTIFICATION_NEEDED");
-        if (constants != null) {
+        if (constants != null && constants.getValueBoolean() != null) {
             mustBeCertified = constants.getValueBoolean();
         }
         return mustBeCertified;

@@ -71,6 +71,12 @@ public class MyVideoPlayerActivity extends Activity implements SurfaceHolder.Cal
         handler.sendEmptyMessage(1);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        _mediaPlayer.release();
+    }
+
 
 
 

@@ -70,6 +70,12 @@ public class MyVideoStreamingPlayerActivity extends Activity implements SurfaceH
         handler.sendEmptyMessage(1);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        _mediaPlayer.release();
+    }
+
 
 
 

@@ -87,7 +87,6 @@ public class MyMainActivity extends MyBaseActivity {
 
         if(updating)
             return;
-        updating = true;
 
         if(!alreadyBlockedToDownload && !MySystem.isDownloadEverythingOnce()) {
             showProgDialog("");
@@ -95,6 +94,7 @@ public class MyMainActivity extends MyBaseActivity {
 
         // scarica tutto nel db locale
         if(!alreadyBlockedToDownload) {
+            updating = true;
             MyNetworkDataManager.adapter.synchBaseDataWithCompletion(new CompletionListener() {
                 @Override
                 public void onDone() {

@@ -68,6 +68,12 @@ public class MyWorkActivity extends MyBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        dismissProgDialog();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         refresh();

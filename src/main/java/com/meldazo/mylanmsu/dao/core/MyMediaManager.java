@@ -100,13 +100,19 @@ public class MyMediaManager
      */
     public MyMediaDownloadInfo getMediaData(String mediaID)
     {
-        return getMedia(mediaDataInDownload, mediaID);
+        synchronized (synchObject)
+        {
+            return getMedia(mediaDataInDownload, mediaID);
+        }
     }
 
 
     public MyMediaDownloadInfo getMediaThumbanil(String mediaID)
     {
-        return getMedia(mediaThumbnailInDownload, mediaID);
+        synchronized (synchObject)
+        {
+            return getMedia(mediaThumbnailInDownload, mediaID);
+        }
     }
 
     // INTERNAL
