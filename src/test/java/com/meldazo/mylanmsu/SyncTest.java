@@ -101,17 +101,27 @@ public class SyncTest extends StandInTest
         assertEquals(0, rowsFetched("BK_INFO") + rowsFetched("BK_MEDIA") + rowsFetched("BK_CONSTANTS"));
     }
 
-    @Test
-    public void manyRowsArriveInPagesOfHundred() throws Exception
+    /** 150 new ENABLED INFO rows on the server, the first of them returned. */
+    private Map<String, Object> insertInfos()
     {
+        Map<String, Object> first = null;
         for (int i = 0; i < 150; i++) {
             Map<String, Object> values = new HashMap<>();
             values.put("Title", "Voce " + i);
             values.put("InfoType", "INFO");
             values.put("Status", "ENABLED");
             values.put("Sequence", i);
-            server.insert("BK_INFO", values);
+            Map<String, Object> row = server.insert("BK_INFO", values);
+            if (first == null)
+                first = row;
         }
+        return first;
+    }
+
+    @Test
+    public void manyRowsArriveInPagesOfHundred() throws Exception
+    {
+        insertInfos();
         startHome();
         String pages = server.finds.toString();
         assertTrue(pages, pages.matches(".*BK_INFO where=created > '[^']*' OR updated > '[^']*'  offset=0 rows=100, BK_INFO [^,]* offset=100 rows=54.*"));
@@ -122,16 +132,8 @@ public class SyncTest extends StandInTest
     public void faultOnLaterPageLosesNoRows() throws Exception
     {
         startHome();
-        for (int i = 0; i < 150; i++) {
-            Map<String, Object> values = new HashMap<>();
-            values.put("Title", "Voce " + i);
-            values.put("InfoType", "INFO");
-            values.put("Status", "ENABLED");
-            values.put("Sequence", i);
-            Map<String, Object> row = server.insert("BK_INFO", values);
-            if (i == 0)
-                row.put("updated", new Date(((Date) row.get("created")).getTime() + 5000));
-        }
+        Map<String, Object> first = insertInfos();
+        first.put("updated", new Date(((Date) first.get("created")).getTime() + 5000));
         server.faultAt = "BK_INFO 100";
         assertEquals("Connection lost", syncAgain());
         assertEquals("done", syncAgain());
