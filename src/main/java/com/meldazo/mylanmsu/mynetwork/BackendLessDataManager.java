@@ -241,8 +241,8 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
             @Override
             public void handleResponse(List<Map> response) {
                 Log.v("synchMedia", "Successfully retrieved " + response.size() + " BK_MEDIA objects");
-                for (Map person : response) {
-                    MyMedia ent = saveOnCoreDataMedia(person);
+                for (Map objMap : response) {
+                    MyMedia ent = saveOnCoreDataMedia(objMap);
                     //************************************************
                     if (ent.getUpdated()!=null) {
                         if (latestUpdate==null || latestUpdate.before(ent.getUpdated())) {
@@ -298,8 +298,8 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
             @Override
             public void handleResponse(List<Map> response) {
                 Log.v("synchWork", "Successfully retrieved " + response.size() + " BK_WORK objects");
-                for (Map person : response) {
-                    MyWork ent = saveOnCoreDataWork(person);
+                for (Map objMap : response) {
+                    MyWork ent = saveOnCoreDataWork(objMap);
                     //************************************************
                     if (ent.getUpdated()!=null) {
                         if (latestUpdate==null || latestUpdate.before(ent.getUpdated())) {
@@ -332,8 +332,8 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
     }
 
     /**
-     * Same incremental paging as synchAllConstantsWithCompletion, keyed on getLastUpdate_Person
-     * and saveLastUpdate_Person.
+     * Same incremental paging as synchAllConstantsWithCompletion, keyed on getLastUpdate_Info
+     * and saveLastUpdate_Info.
      */
     public void synchAllInfosWithCompletion(final CompletionListener completion){
         //********************************************
@@ -343,7 +343,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         dataQueryBuilder.setPageSize(PAGE_SIZE);
         //********************************************
         //last update search
-        Date lastUpdate = MyUpdateManager.getInstance().getLastUpdate_Person();
+        Date lastUpdate = MyUpdateManager.getInstance().getLastUpdate_Info();
         if (lastUpdate != null){
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -352,12 +352,12 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         }
         //********************************************
         bkDataStore.find(dataQueryBuilder, new AsyncCallback<List<Map>>() {
-            private Date latestUpdate = MyUpdateManager.getInstance().getLastUpdate_Person();
+            private Date latestUpdate = MyUpdateManager.getInstance().getLastUpdate_Info();
             @Override
             public void handleResponse(List<Map> response) {
-                Log.v("synchPerson", "Successfully retrieved " + response.size() + " BK_INFO objects");
-                for (Map person : response) {
-                    MyInfo ent = saveOnCoreDataInfo(person);
+                Log.v("synchInfo", "Successfully retrieved " + response.size() + " BK_INFO objects");
+                for (Map objMap : response) {
+                    MyInfo ent = saveOnCoreDataInfo(objMap);
                     //************************************************
                     if (ent.getUpdated()!=null) {
                         if (latestUpdate==null || latestUpdate.before(ent.getUpdated())) {
@@ -377,37 +377,37 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
                     bkDataStore.find(dataQueryBuilder, this);
                 } else {
                     //save update timestamp
-                    MyUpdateManager.getInstance().saveLastUpdate_Person(latestUpdate);
+                    MyUpdateManager.getInstance().saveLastUpdate_Info(latestUpdate);
                     if(completion!=null) completion.onDone();
                 }
             }
             @Override
             public void handleFault(BackendlessFault fault) {
-                Log.v("synch BK_PERSON","error synch BK_PERSONS");
+                Log.v("synch BK_INFO","error synch BK_INFO");
                 if(completion!=null) completion.onDoneWithError(fault.getMessage());
             }
         });
     }
 
     // save objects
-    private MyConstants saveOnCoreDataConstants(Map person) {
+    private MyConstants saveOnCoreDataConstants(Map objMap) {
         // One static lock covers the saves of all four tables, so a fetch-or-create and its update
         // never interleave with another save made by this class.
         synchronized (synchObject) {
             //****************************
             //get object data
-            String objectId = MyUtils.getMapString(person, "objectId");
+            String objectId = MyUtils.getMapString(objMap, "objectId");
             // created and updated are stored on every save because the sync loop reads them back
             // to advance the table's timestamp.
-            Date created = MyUtils.getMapDate(person, "created");
-            Date updated = MyUtils.getMapDate(person, "updated");
+            Date created = MyUtils.getMapDate(objMap, "created");
+            Date updated = MyUtils.getMapDate(objMap, "updated");
 
-            String status = MyUtils.getMapString(person, "Status");
-            String key = MyUtils.getMapString(person, "Key");
-            String valueString = MyUtils.getMapString(person, "ValueString");
-            Integer valueNumber = MyUtils.getMapNumber(person, "ValueNumber");
-            Boolean valueBoolean = MyUtils.getMapBoolean(person, "ValueBoolean");
-            Date valueDate = MyUtils.getMapDate(person, "ValueDate");
+            String status = MyUtils.getMapString(objMap, "Status");
+            String key = MyUtils.getMapString(objMap, "Key");
+            String valueString = MyUtils.getMapString(objMap, "ValueString");
+            Integer valueNumber = MyUtils.getMapNumber(objMap, "ValueNumber");
+            Boolean valueBoolean = MyUtils.getMapBoolean(objMap, "ValueBoolean");
+            Date valueDate = MyUtils.getMapDate(objMap, "ValueDate");
 
             //****************************
             //entity
@@ -430,20 +430,20 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
             return ent;
         }
     }
-    private MyMedia saveOnCoreDataMedia(Map person) {
+    private MyMedia saveOnCoreDataMedia(Map objMap) {
         synchronized (synchObject) {
             //****************************
             //get object data
-            String objectId = MyUtils.getMapString(person, "objectId");
-            Date created = MyUtils.getMapDate(person, "created");
-            Date updated = MyUtils.getMapDate(person, "updated");
+            String objectId = MyUtils.getMapString(objMap, "objectId");
+            Date created = MyUtils.getMapDate(objMap, "created");
+            Date updated = MyUtils.getMapDate(objMap, "updated");
 
-            String status = MyUtils.getMapString(person, "Status");
-            String name = MyUtils.getMapString(person, "Name");
-            String desc = MyUtils.getMapString(person, "Description");
-            String thumbnail = MyUtils.getMapString(person, "Thumbnail");
-            String dataType = MyUtils.getMapString(person, "DataType");
-            String dataUrl = MyUtils.getMapString(person, "DataUrl");
+            String status = MyUtils.getMapString(objMap, "Status");
+            String name = MyUtils.getMapString(objMap, "Name");
+            String desc = MyUtils.getMapString(objMap, "Description");
+            String thumbnail = MyUtils.getMapString(objMap, "Thumbnail");
+            String dataType = MyUtils.getMapString(objMap, "DataType");
+            String dataUrl = MyUtils.getMapString(objMap, "DataUrl");
 
             //****************************
             //entity
@@ -471,24 +471,24 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
             return ent;
         }
     }
-    private MyWork saveOnCoreDataWork(Map person) {
+    private MyWork saveOnCoreDataWork(Map objMap) {
         synchronized (synchObject) {
             //****************************
             //get object data
-            String objectId = MyUtils.getMapString(person, "objectId");
-            Date created = MyUtils.getMapDate(person, "created");
-            Date updated = MyUtils.getMapDate(person, "updated");
+            String objectId = MyUtils.getMapString(objMap, "objectId");
+            Date created = MyUtils.getMapDate(objMap, "created");
+            Date updated = MyUtils.getMapDate(objMap, "updated");
 
-            String status = MyUtils.getMapString(person, "Status");
-            String description = MyUtils.getMapString(person, "Description");
-            String links = MyUtils.getMapString(person, "Links");
-            String mediaIds = MyUtils.getMapString(person, "MediaIDs");
-            String mediaExtraIds = MyUtils.getMapString(person, "MediaExtraIDs");
-            String name = MyUtils.getMapString(person, "Name");
-            String thumbnail = MyUtils.getMapString(person, "Thumbnail");
-            String workType = MyUtils.getMapString(person, "WorkType");
-            Integer sequence = MyUtils.getMapNumber(person, "Sequence");
-            Date publishDate = MyUtils.getMapDate(person, "PublishDate");
+            String status = MyUtils.getMapString(objMap, "Status");
+            String description = MyUtils.getMapString(objMap, "Description");
+            String links = MyUtils.getMapString(objMap, "Links");
+            String mediaIds = MyUtils.getMapString(objMap, "MediaIDs");
+            String mediaExtraIds = MyUtils.getMapString(objMap, "MediaExtraIDs");
+            String name = MyUtils.getMapString(objMap, "Name");
+            String thumbnail = MyUtils.getMapString(objMap, "Thumbnail");
+            String workType = MyUtils.getMapString(objMap, "WorkType");
+            Integer sequence = MyUtils.getMapNumber(objMap, "Sequence");
+            Date publishDate = MyUtils.getMapDate(objMap, "PublishDate");
 
             //****************************
             //entity
@@ -523,19 +523,19 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
             return ent;
         }
     }
-    private MyInfo saveOnCoreDataInfo(Map person) {
+    private MyInfo saveOnCoreDataInfo(Map objMap) {
         synchronized (synchObject) {
             //****************************
             //get object data
-            String objectId = MyUtils.getMapString(person, "objectId");
-            Date created = MyUtils.getMapDate(person, "created");
-            Date updated = MyUtils.getMapDate(person, "updated");
+            String objectId = MyUtils.getMapString(objMap, "objectId");
+            Date created = MyUtils.getMapDate(objMap, "created");
+            Date updated = MyUtils.getMapDate(objMap, "updated");
 
-            String title = MyUtils.getMapString(person, "Title");
-            String status = MyUtils.getMapString(person, "Status");
-            String desc = MyUtils.getMapString(person, "Description");
-            String infoType = MyUtils.getMapString(person, "InfoType");
-            Integer seq = MyUtils.getMapNumber(person, "Sequence");
+            String title = MyUtils.getMapString(objMap, "Title");
+            String status = MyUtils.getMapString(objMap, "Status");
+            String desc = MyUtils.getMapString(objMap, "Description");
+            String infoType = MyUtils.getMapString(objMap, "InfoType");
+            Integer seq = MyUtils.getMapNumber(objMap, "Sequence");
 
             //****************************
             //entity

@@ -36,8 +36,8 @@ public class MyAppConstants
     public static String WORK_TYPE_VIDEO_INTERVIEW = "VIDEO_INTERVIEW";
     public static String WORK_TYPE_PUBLICATIONS = "PUBLICATIONS";
 
-    public static String PERSON_TYPE_INFO = "INFO";
-    public static String PERSON_TYPE_COLOPHON = "COLOPHON";
+    public static String INFO_TYPE_INFO = "INFO";
+    public static String INFO_TYPE_COLOPHON = "COLOPHON";
 
     public static final String USERDATA_NAME = "USERDATA_NAME";
     public static final String USERDATA_SURNAME = "USERDATA_SURNAME";

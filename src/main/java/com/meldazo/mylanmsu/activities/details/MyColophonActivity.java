@@ -59,7 +59,7 @@ public class MyColophonActivity extends MyBaseActivity {
      * keep the same adapter, swap its list and notify it, so the ListView keeps its scroll state.
      */
     private void refresh() {
-        List<MyInfo> list = MyDataManager.getInstance().getAllInfosOfType(MyAppConstants.PERSON_TYPE_COLOPHON);
+        List<MyInfo> list = MyDataManager.getInstance().getAllInfosOfType(MyAppConstants.INFO_TYPE_COLOPHON);
 
         if (adapter == null) {
             adapter = new MyInfoAdapter(mContext, list);

@@ -59,7 +59,7 @@ public class MyInfoActivity extends MyBaseActivity {
      * the list on the same adapter and notify it instead of replacing it.
      */
     private void refresh() {
-        List<MyInfo> list = MyDataManager.getInstance().getAllInfosOfType(MyAppConstants.PERSON_TYPE_INFO);
+        List<MyInfo> list = MyDataManager.getInstance().getAllInfosOfType(MyAppConstants.INFO_TYPE_INFO);
 
         if (adapter == null) {
             adapter = new MyInfoAdapter(mContext, list);

@@ -15,7 +15,8 @@ public class MyUpdateManager
     private static final String KEY_LAST_UPDATE_CONSTANTS = "KEY_LAST_UPDATE_CONSTANTS";
     private static final String KEY_LAST_UPDATE_MEDIA = "KEY_LAST_UPDATE_MEDIA";
     private static final String KEY_LAST_UPDATE_WORK = "KEY_LAST_UPDATE_WORK";
-    private static final String KEY_LAST_UPDATE_PERSON = "KEY_LAST_UPDATE_PERSON";
+    // The BK_INFO timestamp keeps its stored key, so existing local stores keep it.
+    private static final String KEY_LAST_UPDATE_INFO = "KEY_LAST_UPDATE_PERSON";
 
     private static MyUpdateManager instance = null;
 
@@ -47,9 +48,9 @@ public class MyUpdateManager
         saveDate(KEY_LAST_UPDATE_WORK, date);
     }
 
-    public void saveLastUpdate_Person(Date date)
+    public void saveLastUpdate_Info(Date date)
     {
-        saveDate(KEY_LAST_UPDATE_PERSON, date);
+        saveDate(KEY_LAST_UPDATE_INFO, date);
     }
 
     public Date getLastUpdate_Constants()
@@ -70,9 +71,9 @@ public class MyUpdateManager
         return date;
     }
 
-    public Date getLastUpdate_Person()
+    public Date getLastUpdate_Info()
     {
-        Date date = getDate(KEY_LAST_UPDATE_PERSON);
+        Date date = getDate(KEY_LAST_UPDATE_INFO);
         return date;
     }
 
