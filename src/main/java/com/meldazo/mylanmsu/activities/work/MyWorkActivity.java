@@ -189,12 +189,12 @@ public class MyWorkActivity extends MyBaseActivity {
             for (String mediaId : mediaIds) {
                 final MyMedia media = MyDataManager.getInstance().getMedia(mediaId);
 
-                MyTableRowWork rowNews = new MyTableRowWork(mContext);
-                rowNews.setMedia(media);
+                MyTableRowWork mediaRow = new MyTableRowWork(mContext);
+                mediaRow.setMedia(media);
 
                 // Each row's listener captures its own media and follows the same
                 // download-then-show flow as the main button.
-                rowNews.setOnClickListener(new View.OnClickListener() {
+                mediaRow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (media.isDataAvailable()) {
@@ -223,7 +223,7 @@ public class MyWorkActivity extends MyBaseActivity {
                         }
                     }
                 });
-                tableSection.addRow(rowNews);
+                tableSection.addRow(mediaRow);
             }
 
             // A section and its own separator are added only when there is extra media. One more

@@ -58,16 +58,16 @@ public class MyWorkListAdapter extends BaseAdapter {
         // the view's tag.
         MyWork work = (MyWork)getItem(position);
 
-        MyTableRowWorkList productRow = getProductRow(mContext, work);
-        View rowView = productRow.getView();
-        rowView.setTag(productRow);
+        MyTableRowWorkList workRow = getWorkRow(mContext, work);
+        View rowView = workRow.getView();
+        rowView.setTag(workRow);
         return rowView;
     }
 
-    private MyTableRowWorkList setProductRow(Context context, MyTableRowWorkList productRow, final MyWork work) {
-        productRow.setWork(work);
-        productRow.setId(work.getEntityID());
-        productRow.setOnClickListener(new View.OnClickListener() {
+    private MyTableRowWorkList setWorkRow(Context context, MyTableRowWorkList workRow, final MyWork work) {
+        workRow.setWork(work);
+        workRow.setId(work.getEntityID());
+        workRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Intent intent = new Intent(MySystem.context, MyWorkActivity.class);
@@ -75,16 +75,16 @@ public class MyWorkListAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        return productRow;
+        return workRow;
     }
 
-    private MyTableRowWorkList getProductRow(Context context, final MyWork work) {
-        MyTableRowWorkList oneProductRow = new MyTableRowWorkList(context);
-        oneProductRow.setId(work.getEntityID());
-        oneProductRow.setWork(work);
+    private MyTableRowWorkList getWorkRow(Context context, final MyWork work) {
+        MyTableRowWorkList oneWorkRow = new MyTableRowWorkList(context);
+        oneWorkRow.setId(work.getEntityID());
+        oneWorkRow.setWork(work);
         // Tapping a row starts MyWorkActivity with this work's entity ID. The intent is built on
         // MySystem.context but started from the adapter's context.
-        oneProductRow.setOnClickListener(new View.OnClickListener() {
+        oneWorkRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Intent intent = new Intent(MySystem.context, MyWorkActivity.class);
@@ -92,7 +92,7 @@ public class MyWorkListAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        return oneProductRow;
+        return oneWorkRow;
     }
 
 }
