@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.meldazo.mylanmsu.R;
 import com.meldazo.mylanmsu.dao.MyWork;
 import com.meldazo.mylanmsu.interfaces.CompletionListener;
-import com.meldazo.mylanmsu.mysystem.MyAppConstants;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -67,7 +66,6 @@ public class MyTableRowWorkList extends MyTableRow
 	public void setWork(MyWork myWork)
 	{
 		this.myWork = myWork;
-		this.myWork.getWorkType().equals(MyAppConstants.WORK_TYPE_PUBLICATIONS);
 		// Read and unread works get different name colours.
 		if (this.myWork.getRead())
 		{

@@ -411,10 +411,9 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
 
             //****************************
             //entity
-            Class entityClass = MyConstants.class;
             // Rows are matched by objectId. An existing local entity is overwritten field by
             // field, otherwise a new one is created.
-            MyConstants ent = (MyConstants)DaoCore.fetchOrCreateEntityWithEntityID(entityClass, objectId);
+            MyConstants ent = DaoCore.fetchOrCreateEntityWithEntityID(MyConstants.class, objectId);
             //****************************
             ent.setKey(key);
             ent.setValueNumber(valueNumber);
@@ -447,8 +446,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
 
             //****************************
             //entity
-            Class entityClass = MyMedia.class;
-            MyMedia ent = (MyMedia)DaoCore.fetchOrCreateEntityWithEntityID(entityClass, objectId);
+            MyMedia ent = DaoCore.fetchOrCreateEntityWithEntityID(MyMedia.class, objectId);
             //****************************
             ent.setDataType(dataType);
             ent.setName(name);
@@ -492,12 +490,11 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
 
             //****************************
             //entity
-            Class entityClass = MyWork.class;
             // This check must come before fetchOrCreate. That call always returns an entity, so
             // checking afterwards would make every row look existing.
-            MyWork work = (MyWork)DaoCore.fetchEntityWithEntityID(entityClass,objectId);
+            MyWork work = DaoCore.fetchEntityWithEntityID(MyWork.class, objectId);
             boolean isNew = (work == null);
-            MyWork ent = (MyWork)DaoCore.fetchOrCreateEntityWithEntityID(entityClass, objectId);
+            MyWork ent = DaoCore.fetchOrCreateEntityWithEntityID(MyWork.class, objectId);
             //****************************
             ent.setDescription(description);
             ent.setLinks(links);
@@ -539,9 +536,8 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
 
             //****************************
             //entity
-            Class entityClass = MyInfo.class;
             // Matched by objectId, like the other tables.
-            MyInfo ent = (MyInfo)DaoCore.fetchOrCreateEntityWithEntityID(entityClass, objectId);
+            MyInfo ent = DaoCore.fetchOrCreateEntityWithEntityID(MyInfo.class, objectId);
             //****************************
             ent.setTitle(title);
             ent.setStatus(status);

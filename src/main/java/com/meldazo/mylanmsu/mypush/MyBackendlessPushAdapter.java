@@ -91,8 +91,7 @@ public class MyBackendlessPushAdapter extends MyPushAdapter
         // always make sure that the channel default is present
         channels.add("default");
 
-        Date expirationDate = null;
-        expirationDate = MyUtils.getDate(2050, 1, 3); // really far in the future
+        Date expirationDate = MyUtils.getDate(2050, 1, 3); // really far in the future
         // Registration is asynchronous, and both outcomes are only logged. Nothing reports back to
         // the caller.
         Backendless.Messaging.registerDevice(channels, expirationDate,

@@ -61,7 +61,7 @@ public class MyVideoPlayerActivity extends Activity implements SurfaceHolder.Cal
 
         Intent intent = getIntent();
         // Read before message 1 is sent, because the handler uses videoPath.
-        videoPath = (String) intent.getStringExtra(KEY_VIDEO_PATH);
+        videoPath = intent.getStringExtra(KEY_VIDEO_PATH);
         _UIVideo = (VideoView) findViewById(R.id.VideoPlayerView);
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(_UIVideo);
@@ -116,7 +116,7 @@ public class MyVideoPlayerActivity extends Activity implements SurfaceHolder.Cal
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 

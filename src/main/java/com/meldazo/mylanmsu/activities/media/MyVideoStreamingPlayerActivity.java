@@ -61,7 +61,7 @@ public class MyVideoStreamingPlayerActivity extends Activity implements SurfaceH
 
         Intent intent = getIntent();
         // Read before message 1 is sent, because the handler parses videoUrl.
-        videoUrl = (String) intent.getStringExtra(KEY_VIDEO_URL);
+        videoUrl = intent.getStringExtra(KEY_VIDEO_URL);
         _UIVideo = (VideoView) findViewById(R.id.VideoPlayerView);
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(_UIVideo);
@@ -120,7 +120,7 @@ public class MyVideoStreamingPlayerActivity extends Activity implements SurfaceH
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 

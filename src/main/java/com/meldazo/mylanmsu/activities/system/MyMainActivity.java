@@ -114,13 +114,7 @@ public class MyMainActivity extends MyBaseActivity {
         }
 
         // Check runtime permission
-        boolean permission = false;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            permission = false;
-        } else
-            permission = true;
-
-        if (!permission) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
         }
@@ -222,7 +216,7 @@ public class MyMainActivity extends MyBaseActivity {
             badge02.setVisibility(View.VISIBLE);
             badgeLabel02.setText(nPublications + "");
         }else{
-            badge02.setVisibility(android.view.View.INVISIBLE);
+            badge02.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -100,16 +100,13 @@ public class MyDataManager
         if (StringUtils.isBlank(entityID))
             return null;
 
-        MyWork work = (MyWork) DaoCore.fetchEntityWithEntityID(MyWork.class, entityID);
-
-        return work;
+        return DaoCore.fetchEntityWithEntityID(MyWork.class, entityID);
     }
 
     // CONST
     public List<MyConstants> allConstants()
     {
-        List<MyConstants> constantsList = DaoCore.fetchEntitiesWithProperty(MyConstants.class, MyConstantsDao.Properties.Status, "ENABLED");
-        return constantsList;
+        return DaoCore.fetchEntitiesWithProperty(MyConstants.class, MyConstantsDao.Properties.Status, "ENABLED");
     }
 
     /**
@@ -125,9 +122,7 @@ public class MyDataManager
             return null;
 
         // If several records share the key, only the first one returned by the fetch is used.
-        MyConstants constants = constList.get(0);
-
-        return constants;
+        return constList.get(0);
     }
 
     // MEDIA
@@ -136,9 +131,7 @@ public class MyDataManager
         if (StringUtils.isBlank(entityID))
             return null;
 
-        MyMedia media = (MyMedia) DaoCore.fetchEntityWithEntityID(MyMedia.class, entityID);
-
-        return media;
+        return DaoCore.fetchEntityWithEntityID(MyMedia.class, entityID);
     }
 
     // SEARCH
@@ -189,12 +182,10 @@ public class MyDataManager
     // INFO
     public List<MyInfo> allInfos()
     {
-        List<MyInfo> infoList = DaoCore.fetchEntitiesWithPropertyAndOrder(
+        return DaoCore.fetchEntitiesWithPropertyAndOrder(
                 MyInfo.class,
                 MyInfoDao.Properties.Sequence, 0,
                 MyInfoDao.Properties.Status, "ENABLED");
-
-        return infoList;
     }
 
     /**
@@ -206,7 +197,7 @@ public class MyDataManager
         if (StringUtils.isBlank(infoType))
             return null;
 
-        List<MyInfo> infoList = DaoCore.fetchEntitiesWithPropertiesAndOrder(
+        return DaoCore.fetchEntitiesWithPropertiesAndOrder(
                 MyInfo.class,
                 MyInfoDao.Properties.Sequence, 0,
                 new Property[]{
@@ -214,8 +205,6 @@ public class MyDataManager
                         MyInfoDao.Properties.InfoType},
                 "ENABLED",
                 infoType);
-
-        return infoList;
     }
 
 }

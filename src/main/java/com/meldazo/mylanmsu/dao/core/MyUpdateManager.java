@@ -55,26 +55,22 @@ public class MyUpdateManager
 
     public Date getLastUpdate_Constants()
     {
-        Date date = getDate(KEY_LAST_UPDATE_CONSTANTS);
-        return date;
+        return getDate(KEY_LAST_UPDATE_CONSTANTS);
     }
 
     public Date getLastUpdate_Media()
     {
-        Date date = getDate(KEY_LAST_UPDATE_MEDIA);
-        return date;
+        return getDate(KEY_LAST_UPDATE_MEDIA);
     }
 
     public Date getLastUpdate_Work()
     {
-        Date date = getDate(KEY_LAST_UPDATE_WORK);
-        return date;
+        return getDate(KEY_LAST_UPDATE_WORK);
     }
 
     public Date getLastUpdate_Info()
     {
-        Date date = getDate(KEY_LAST_UPDATE_INFO);
-        return date;
+        return getDate(KEY_LAST_UPDATE_INFO);
     }
 
     // INTERNAL
