@@ -116,17 +116,17 @@ public class MyTableRow
     {
     	// Subclass layouts must reuse these ids. A missing id leaves its field null, and the
     	// methods using that field then throw.
-    	iconContainer = (LinearLayout)mainContainer.findViewById(R.id.my_row_icon_container);
-        icon = (ImageView)mainContainer.findViewById(R.id.my_row_icon);
-        disclosureIndicator = (ImageView)mainContainer.findViewById(R.id.my_row_disclosure_indicator);
-        checkmark = (ImageView)mainContainer.findViewById(R.id.my_row_checkmark);
+    	iconContainer = mainContainer.findViewById(R.id.my_row_icon_container);
+        icon = mainContainer.findViewById(R.id.my_row_icon);
+        disclosureIndicator = mainContainer.findViewById(R.id.my_row_disclosure_indicator);
+        checkmark = mainContainer.findViewById(R.id.my_row_checkmark);
         
-        label = (TextView)mainContainer.findViewById(R.id.my_row_label);
-        labelInput = (EditText)mainContainer.findViewById(R.id.my_row_input_label);
+        label = mainContainer.findViewById(R.id.my_row_label);
+        labelInput = mainContainer.findViewById(R.id.my_row_input_label);
         
-        checkBox = (CheckBox)mainContainer.findViewById(R.id.my_row_checkbox);
+        checkBox = mainContainer.findViewById(R.id.my_row_checkbox);
         
-        backView = (LinearLayout)mainContainer.findViewById(R.id.my_row_back_view);
+        backView = mainContainer.findViewById(R.id.my_row_back_view);
     }
     
     /**

@@ -30,7 +30,7 @@ public class MyTableRowImage extends MyTableRow
    protected void init()
    {
 	   super.init();
-	   imageView = (ImageView)mainContainer.findViewById(R.id.my_row_image);
+	   imageView = mainContainer.findViewById(R.id.my_row_image);
    }
    
    /**

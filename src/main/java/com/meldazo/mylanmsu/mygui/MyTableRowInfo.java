@@ -31,8 +31,8 @@ public class MyTableRowInfo extends MyTableRow
 	{
 		super.init();
 
-		name = (TextView) mainContainer.findViewById(R.id.my_row_name);
-		description = (TextView) mainContainer.findViewById(R.id.my_row_description);
+		name = mainContainer.findViewById(R.id.my_row_name);
+		description = mainContainer.findViewById(R.id.my_row_description);
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class MyTableRowRightLabel extends MyTableRow
 	protected void init()
 	{
 		super.init();
-		labelDetails = (TextView) mainContainer.findViewById(R.id.my_row_label_right);
+		labelDetails = mainContainer.findViewById(R.id.my_row_label_right);
 	}
 
 	/**

@@ -2,8 +2,6 @@ package com.meldazo.mylanmsu.mygui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldazo.mylanmsu.R;
@@ -33,10 +31,10 @@ public class MyTableRowWork extends MyTableRow
 	{
 		super.init();
 
-		disclosureIndicator = (ImageView) mainContainer.findViewById(R.id.my_row_disclosure_indicator);
-		name = (TextView) mainContainer.findViewById(R.id.my_row_name);
-		description = (TextView) mainContainer.findViewById(R.id.my_row_description);
-		backView = (LinearLayout) mainContainer.findViewById(R.id.my_row_back_view);
+		disclosureIndicator = mainContainer.findViewById(R.id.my_row_disclosure_indicator);
+		name = mainContainer.findViewById(R.id.my_row_name);
+		description = mainContainer.findViewById(R.id.my_row_description);
+		backView = mainContainer.findViewById(R.id.my_row_back_view);
 	}
 
 	/**

@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldazo.mylanmsu.R;
@@ -38,12 +36,12 @@ public class MyTableRowWorkList extends MyTableRow
 	{
 		super.init();
 
-		iconContainer = (LinearLayout) mainContainer.findViewById(R.id.my_row_icon_container);
-		icon = (ImageView) mainContainer.findViewById(R.id.my_row_icon);
-		disclosureIndicator = (ImageView) mainContainer.findViewById(R.id.my_row_disclosure_indicator);
-		name = (TextView) mainContainer.findViewById(R.id.my_row_name);
-		year = (TextView) mainContainer.findViewById(R.id.my_row_year);
-		description = (TextView) mainContainer.findViewById(R.id.my_row_description);
+		iconContainer = mainContainer.findViewById(R.id.my_row_icon_container);
+		icon = mainContainer.findViewById(R.id.my_row_icon);
+		disclosureIndicator = mainContainer.findViewById(R.id.my_row_disclosure_indicator);
+		name = mainContainer.findViewById(R.id.my_row_name);
+		year = mainContainer.findViewById(R.id.my_row_year);
+		description = mainContainer.findViewById(R.id.my_row_description);
 	}
 
 	/**

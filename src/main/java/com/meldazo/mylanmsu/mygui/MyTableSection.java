@@ -47,11 +47,11 @@ public class MyTableSection
     protected void init()
     {
     	rows = new ArrayList<MyTableRow>();
-    	headerContainter = (LinearLayout)mainContainer.findViewById(R.id.my_table_section_header_container);
-    	footerContainter =  (LinearLayout)mainContainer.findViewById(R.id.my_table_section_footer_container);
-    	headerLabel = (TextView)mainContainer.findViewById(R.id.my_table_section_header_label);
-    	footerLabel = (TextView)mainContainer.findViewById(R.id.my_table_section_footer_label);
-    	table = (LinearLayout)mainContainer.findViewById(R.id.my_table_section_table);
+    	headerContainter = mainContainer.findViewById(R.id.my_table_section_header_container);
+    	footerContainter =  mainContainer.findViewById(R.id.my_table_section_footer_container);
+    	headerLabel = mainContainer.findViewById(R.id.my_table_section_header_label);
+    	footerLabel = mainContainer.findViewById(R.id.my_table_section_footer_label);
+    	table = mainContainer.findViewById(R.id.my_table_section_table);
         table.setBackgroundColor(Color.WHITE);
     }
     

@@ -2,9 +2,7 @@ package com.meldazo.mylanmsu.activities.details;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.meldazo.mylanmsu.R;
 import com.meldazo.mylanmsu.activities.system.MyBaseActivity;
@@ -33,17 +31,17 @@ public class MyInfoActivity extends MyBaseActivity {
 
     public void initViews() {
 
-        listView = (ListView)findViewById(R.id.my_list_table_container);
+        listView = findViewById(R.id.my_list_table_container);
 
 
-        ((ImageView) findViewById(R.id.my_btn_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.my_btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyInfoActivity.this.finish();
             }
         });
 
-        ((TextView) findViewById(R.id.my_btn_back_label)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.my_btn_back_label).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyInfoActivity.this.finish();

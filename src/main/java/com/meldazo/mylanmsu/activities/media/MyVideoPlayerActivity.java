@@ -62,7 +62,7 @@ public class MyVideoPlayerActivity extends Activity implements SurfaceHolder.Cal
         Intent intent = getIntent();
         // Read before message 1 is sent, because the handler uses videoPath.
         videoPath = intent.getStringExtra(KEY_VIDEO_PATH);
-        _UIVideo = (VideoView) findViewById(R.id.VideoPlayerView);
+        _UIVideo = findViewById(R.id.VideoPlayerView);
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(_UIVideo);
         _UIVideo.setMediaController(new MediaController(this));

@@ -62,7 +62,7 @@ public class MyVideoStreamingPlayerActivity extends Activity implements SurfaceH
         Intent intent = getIntent();
         // Read before message 1 is sent, because the handler parses videoUrl.
         videoUrl = intent.getStringExtra(KEY_VIDEO_URL);
-        _UIVideo = (VideoView) findViewById(R.id.VideoPlayerView);
+        _UIVideo = findViewById(R.id.VideoPlayerView);
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(_UIVideo);
         _UIVideo.setMediaController(new MediaController(this));

@@ -223,16 +223,16 @@ public class MyMainActivity extends MyBaseActivity {
 
 
     public void initViews(){
-        badge01 = (FrameLayout) findViewById(R.id.main_badge_1);
-        badge02 = (FrameLayout) findViewById(R.id.main_badge_2);
-        badge03 = (FrameLayout) findViewById(R.id.main_badge_3);
-        badge04 = (FrameLayout) findViewById(R.id.main_badge_4);
-        badgeLabel01 = (TextView) findViewById(R.id.main_badge_label_1);
-        badgeLabel02 = (TextView) findViewById(R.id.main_badge_label_2);
-        badgeLabel03 = (TextView) findViewById(R.id.main_badge_label_3);
-        badgeLabel04 = (TextView) findViewById(R.id.main_badge_label_4);
+        badge01 = findViewById(R.id.main_badge_1);
+        badge02 = findViewById(R.id.main_badge_2);
+        badge03 = findViewById(R.id.main_badge_3);
+        badge04 = findViewById(R.id.main_badge_4);
+        badgeLabel01 = findViewById(R.id.main_badge_label_1);
+        badgeLabel02 = findViewById(R.id.main_badge_label_2);
+        badgeLabel03 = findViewById(R.id.main_badge_label_3);
+        badgeLabel04 = findViewById(R.id.main_badge_label_4);
 
-        LinearLayout container = (LinearLayout) findViewById(R.id.main_container_1);
+        LinearLayout container = findViewById(R.id.main_container_1);
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -241,7 +241,7 @@ public class MyMainActivity extends MyBaseActivity {
             }
         });
 
-        container = (LinearLayout) findViewById(R.id.main_container_2);
+        container = findViewById(R.id.main_container_2);
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -251,7 +251,7 @@ public class MyMainActivity extends MyBaseActivity {
             }
         });
 
-        container = (LinearLayout) findViewById(R.id.main_container_3);
+        container = findViewById(R.id.main_container_3);
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -261,7 +261,7 @@ public class MyMainActivity extends MyBaseActivity {
         });
 
 
-        container = (LinearLayout) findViewById(R.id.main_container_4);
+        container = findViewById(R.id.main_container_4);
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,8 +47,8 @@ public class MyPasswordLockActivity extends MyBaseActivity {
 
     private void initViews() {
 
-        pwdInput = (EditText) findViewById(R.id.my_activity_password_input);
-        confirmButton = (Button) findViewById(R.id.my_passwordlock_button_confirm);
+        pwdInput = findViewById(R.id.my_activity_password_input);
+        confirmButton = findViewById(R.id.my_passwordlock_button_confirm);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,7 +22,7 @@ public class MyPrivacyPolicy extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_activity_privacy_policy);
 
-        TextView tvText = (TextView) findViewById(R.id.my_details_text);
+        TextView tvText = findViewById(R.id.my_details_text);
         MyConstants constant = MyDataManager.getInstance().getConstants(BACKEND_EVENT_PRIVACY_POLICY);
         if(constant != null && constant.getValueString() != null && constant.getValueString().length() > 0 ) {
 

@@ -89,10 +89,10 @@ public class MyWorkActivity extends MyBaseActivity {
     }
 
     private void initViews() {
-        actionButton = (ImageView)findViewById(R.id.my_btn_pdf);
+        actionButton = findViewById(R.id.my_btn_pdf);
 
-        name = (TextView)findViewById(R.id.my_title_name);
-        year  = (TextView)findViewById(R.id.my_title_year);
+        name = findViewById(R.id.my_title_name);
+        year  = findViewById(R.id.my_title_year);
 
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class MyWorkActivity extends MyBaseActivity {
             }
         });
 
-        ImageView backButton = (ImageView)findViewById(R.id.my_btn_back);
+        ImageView backButton = findViewById(R.id.my_btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class MyWorkActivity extends MyBaseActivity {
             }
         });
 
-        TextView backLabel = (TextView)findViewById(R.id.my_btn_back_label);
+        TextView backLabel = findViewById(R.id.my_btn_back_label);
         backLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class MyWorkActivity extends MyBaseActivity {
             //  Work Media
             //
 
-            final LinearLayout tableView = (LinearLayout)findViewById(R.id.my_table_container_link_and_media);
+            final LinearLayout tableView = findViewById(R.id.my_table_container_link_and_media);
             // Rows are rebuilt from scratch on every refresh, so old rows never pile up.
             tableView.removeAllViews();
 

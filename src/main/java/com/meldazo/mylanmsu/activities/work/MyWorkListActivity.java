@@ -50,12 +50,12 @@ public class MyWorkListActivity extends MyBaseActivity {
     }
 
     public void initViews() {
-        listView = (ListView) findViewById(R.id.my_list_table_container);
+        listView = findViewById(R.id.my_list_table_container);
         // Both calls together remove the row separators.
         listView.setDivider(null);
         listView.setDividerHeight(0);
 
-        ImageView backButton = (ImageView)findViewById(R.id.my_btn_back);
+        ImageView backButton = findViewById(R.id.my_btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class MyWorkListActivity extends MyBaseActivity {
             }
         });
 
-        TextView backLabel = (TextView)findViewById(R.id.my_btn_back_label);
+        TextView backLabel = findViewById(R.id.my_btn_back_label);
         backLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
