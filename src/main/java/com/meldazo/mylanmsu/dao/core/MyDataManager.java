@@ -66,7 +66,7 @@ public class MyDataManager
         }
         // Filtering happens in memory, so the final order comes from MyWorkSorter, not from the
         // fetch.
-        Collections.sort(result, new MyWorkSorter(1));
+        Collections.sort(result, new MyWorkSorter(MyWorkSorter.ORDER_TYPE_DESC));
 
         return result;
     }
@@ -89,7 +89,7 @@ public class MyDataManager
             if (workList.get(i).getPublishDate() == null || workList.get(i).getPublishDate().compareTo(date) <= 0)
                 result.add(workList.get(i));
         }
-        Collections.sort(result, new MyWorkSorter(1));
+        Collections.sort(result, new MyWorkSorter(MyWorkSorter.ORDER_TYPE_DESC));
 
         return result;
     }
@@ -175,7 +175,7 @@ public class MyDataManager
                 result.add(w);
         }
 
-        Collections.sort(result, new MyWorkSorter(1));
+        Collections.sort(result, new MyWorkSorter(MyWorkSorter.ORDER_TYPE_DESC));
         return result;
     }
 
